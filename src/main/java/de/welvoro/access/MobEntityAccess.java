@@ -1,0 +1,6 @@
+package de.welvoro.access;
+
+public interface MobEntityAccess {
+    boolean mobdifficulty_isScaled();
+    void mobdifficulty_setScaled(boolean scaled);
+}
