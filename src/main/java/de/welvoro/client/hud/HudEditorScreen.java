@@ -107,7 +107,7 @@ public class HudEditorScreen extends class_437 {
                     HudScaleSlider hudScaleSlider = new HudScaleSlider(this.field_22789 / 2 - 45, 72, 90, 16, MobDifficultyClient.CLIENT_CONFIG.commonScale.hudScale, "HUD Scale: ") {
                         @Override
                         protected void method_25344() {
-                            MobDifficultyClient.CLIENT_CONFIG.commonScale.hudScale = (float) this.field_22753;
+                            MobDifficultyClient.CLIENT_CONFIG.commonScale.hudScale = (float) HudScaleSlider.denormalizeValue(this.field_22753);
                             MobDifficultyClient.saveClientConfig();
                         }
                     };
@@ -117,7 +117,7 @@ public class HudEditorScreen extends class_437 {
                     HudScaleSlider mainHudScaleSlider = new HudScaleSlider(this.field_22789 / 2 - 45, 72, 90, 16, MobDifficultyClient.CLIENT_CONFIG.style2.mainHudScale, "Main HUD Scale: ") {
                         @Override
                         protected void method_25344() {
-                            MobDifficultyClient.CLIENT_CONFIG.style2.mainHudScale = (float) this.field_22753;
+                            MobDifficultyClient.CLIENT_CONFIG.style2.mainHudScale = (float) HudScaleSlider.denormalizeValue(this.field_22753);
                             MobDifficultyClient.saveClientConfig();
                         }
                     };
@@ -126,7 +126,7 @@ public class HudEditorScreen extends class_437 {
                     HudScaleSlider progressBarScaleSlider = new HudScaleSlider(this.field_22789 / 2 - 45, 93, 90, 16, MobDifficultyClient.CLIENT_CONFIG.style2.progressBarScale, "Progress Bar Scale: ") {
                         @Override
                         protected void method_25344() {
-                            MobDifficultyClient.CLIENT_CONFIG.style2.progressBarScale = (float) this.field_22753;
+                            MobDifficultyClient.CLIENT_CONFIG.style2.progressBarScale = (float) HudScaleSlider.denormalizeValue(this.field_22753);
                             MobDifficultyClient.saveClientConfig();
                         }
                     };
