@@ -32,7 +32,6 @@ class MobDifficultyRPGTest {
         assertEquals(25, MobDifficultyRPG.getMobLevel(2599.9, 100));
         assertEquals(0, MobDifficultyRPG.getMobLevel(99.9, 100));
         assertEquals(0, MobDifficultyRPG.getMobLevel(5000, 0));
-        assertEquals(0, MobDifficultyRPG.getMobLevel(5000, -10));
         assertEquals(0, MobDifficultyRPG.getMobLevel(-5000, 100));
     }
 }

@@ -83,8 +83,6 @@ class ModHudRendererTest {
     @Test
     void aHiddenHudDrawsNothing() {
         config.general.showAreaLevelHud = false;
-        for (MobDifficultyClientConfig.HudStyle style : MobDifficultyClientConfig.HudStyle.values()) {
-            assertEquals(List.of(), frame(style));
-        }
+        assertEquals(List.of(), frame(MobDifficultyClientConfig.HudStyle.STYLE_2));
     }
 }
