@@ -398,7 +398,7 @@ public class HudEditorScreen extends class_437 {
                     int progressTitleUnscaledWidth = 128;
                     int progressTitleUnscaledHeight = 32;
                     int progressBarEmptyUnscaledHeight = 16; // Using 16 for calculation
-                    int styleOffsetZ = 5; 
+                    int styleOffsetZ = 3; 
                     int secondBarUnscaledOffsetY = progressTitleUnscaledHeight + styleOffsetZ; 
                     
                     int totalProgressBarAssemblyHeight = secondBarUnscaledOffsetY + progressBarEmptyUnscaledHeight; 
@@ -486,7 +486,7 @@ public class HudEditorScreen extends class_437 {
                         int progressTitleUnscaledWidth = 128;
                         int progressTitleUnscaledHeight = 32;
                         int progressBarEmptyUnscaledHeight = 16; // Using 16 for calculation
-                        int styleOffsetZ = 5; 
+                        int styleOffsetZ = 3; 
                         int secondBarUnscaledOffsetY = progressTitleUnscaledHeight + styleOffsetZ; 
                         
                         int totalProgressBarAssemblyHeight = secondBarUnscaledOffsetY + progressBarEmptyUnscaledHeight; 

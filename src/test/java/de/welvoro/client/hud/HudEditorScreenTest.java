@@ -109,4 +109,18 @@ class HudEditorScreenTest {
         assertNull(client.field_1755);
         assertTrue(Files.readString(file).contains("\"hudStyle1X\": 99"));
     }
+
+    @Test
+    void style2ProgressBarIsGrabbedAndKeptInsideAsDrawn() {
+        click(widget("HUD Style"), 0.5);
+        click(widget("HUD Style"), 0.5);
+        // Title 32 + 3 + bar 16: the bar drawn at y 40 ends at 91.
+        client.mouseClicked(50, 92);
+        client.mouseDragged(50, 100, 0, 8);
+        assertEquals(40, config.style2.progressBarHudY);
+
+        client.mouseClicked(50, 91);
+        client.mouseDragged(50, 1000, 0, 909);
+        assertEquals(240 - 51, config.style2.progressBarHudY);
+    }
 }
