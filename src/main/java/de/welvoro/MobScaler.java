@@ -48,10 +48,10 @@ public class MobScaler {
             else { MobDifficultyRPG.LOGGER.warn("No specific or overworld config found for dimension {}. Skipping scaling for {}.", dimension, entity.method_5477().getString()); return; }
         }
         class_243 spawn = class_243.method_24953(world.method_43126());
-        double distance = new class_243(entity.method_23317(), entity.method_23318(), entity.method_23321()).method_1025(spawn);
+        double squaredDistance = new class_243(entity.method_23317(), entity.method_23318(), entity.method_23321()).method_1025(spawn);
         double distPerLevel = dimConfig.distancePerLevel <= 0 ? 100 : dimConfig.distancePerLevel;
-        int level = Math.max(1, (int) (Math.sqrt(distance) / distPerLevel));
-        MobDifficultyRPG.LOGGER.debug("Entity {} distance: {}, level: {}", entity.method_5477().getString(), Math.sqrt(distance), level);
+        int level = Math.max(1, (int) (Math.sqrt(squaredDistance) / distPerLevel));
+        MobDifficultyRPG.LOGGER.debug("Entity {} distance: {}, level: {}", entity.method_5477().getString(), Math.sqrt(squaredDistance), level);
 
         int tier;
         if (level >= 1000) { tier = 9; }

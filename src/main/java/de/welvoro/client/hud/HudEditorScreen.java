@@ -218,8 +218,8 @@ public class HudEditorScreen extends class_437 {
                     int progressBarY = (iconHeight - progressBarHeight) / 2;
                     context.method_25302(PROGRESS_BAR_EMPTY, progressBarX, progressBarY, 0, 0, progressBarWidth, progressBarHeight);
                     // Example: draw a filled bar of type 5
-                    int progressPercentage = 5; // For preview
-                    context.method_25302(PROGRESS_BARS[progressPercentage-1], progressBarX, progressBarY, 0, 0, progressBarWidth, progressBarHeight);
+                    int previewTier = 5; // For preview
+                    context.method_25302(PROGRESS_BARS[previewTier-1], progressBarX, progressBarY, 0, 0, progressBarWidth, progressBarHeight);
                     
                     context.method_51448().method_22909();
                     break;
@@ -308,8 +308,8 @@ public class HudEditorScreen extends class_437 {
                     context.method_25290(PROGRESS_BAR_EMPTY, 0, progressBarAssemblyOffsetY, 0, 56, progressBarUnscaledWidth, progressBarEmptyUnscaledHeight, 128, 128);
 
                     // Draw One Example Filled Progress Bar
-                    int examplePercentage_style2 = 5; // Example progress percentage
-                    context.method_25290(PROGRESS_BARS[examplePercentage_style2-1], 0, progressBarAssemblyOffsetY, 0, 56, progressBarUnscaledWidth, progressBarEmptyUnscaledHeight, 128, 128);
+                    int exampleTier_style2 = 5; // Example tier
+                    context.method_25290(PROGRESS_BARS[exampleTier_style2-1], 0, progressBarAssemblyOffsetY, 0, 56, progressBarUnscaledWidth, progressBarEmptyUnscaledHeight, 128, 128);
 
                     context.method_51448().method_22909();
                     break;
@@ -398,8 +398,8 @@ public class HudEditorScreen extends class_437 {
                     int progressTitleUnscaledWidth = 128;
                     int progressTitleUnscaledHeight = 32;
                     int progressBarEmptyUnscaledHeight = 16; // Using 16 for calculation
-                    int styleOffsetZ = 3; 
-                    int secondBarUnscaledOffsetY = progressTitleUnscaledHeight + styleOffsetZ; 
+                    int verticalSpacing = 3; 
+                    int secondBarUnscaledOffsetY = progressTitleUnscaledHeight + verticalSpacing; 
                     
                     int totalProgressBarAssemblyHeight = secondBarUnscaledOffsetY + progressBarEmptyUnscaledHeight; 
                     int totalProgressBarAssemblyWidth = progressTitleUnscaledWidth;
@@ -486,8 +486,8 @@ public class HudEditorScreen extends class_437 {
                         int progressTitleUnscaledWidth = 128;
                         int progressTitleUnscaledHeight = 32;
                         int progressBarEmptyUnscaledHeight = 16; // Using 16 for calculation
-                        int styleOffsetZ = 3; 
-                        int secondBarUnscaledOffsetY = progressTitleUnscaledHeight + styleOffsetZ; 
+                        int verticalSpacing = 3; 
+                        int secondBarUnscaledOffsetY = progressTitleUnscaledHeight + verticalSpacing; 
                         
                         int totalProgressBarAssemblyHeight = secondBarUnscaledOffsetY + progressBarEmptyUnscaledHeight; 
                         int totalProgressBarAssemblyWidth = progressTitleUnscaledWidth;
