@@ -24,7 +24,7 @@ public class MobDifficultySavedData extends class_18 {
         MobDifficultySavedData data = new MobDifficultySavedData();
         if (nbt.method_10545("PlayerLevels")) {
             class_2487 levelsNbt = nbt.method_10562("PlayerLevels");
-            for (String key : levelsNbt.method_10541()) { UUID playerUUID = UUID.fromString(key); int level = levelsNbt.method_10550(key); data.playerLevels.put(playerUUID, level); }
+            for (String key : levelsNbt.method_10541()) { data.playerLevels.put(UUID.fromString(key), levelsNbt.method_10550(key)); }
         } return data;
     }
     public int getPlayerLevel(UUID playerUUID) { return playerLevels.getOrDefault(playerUUID, 0); }

@@ -9,7 +9,6 @@ import net.minecraft.class_1324;
 import net.minecraft.class_1422;
 import net.minecraft.class_1657;
 import net.minecraft.class_243;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_5134;
 
@@ -38,8 +37,7 @@ public class MobScaler {
         entityAccess.mobdifficulty_setScaled(true);
 
         MobDifficultyRPGConfig config = MobDifficultyRPG.CONFIG;
-        class_2960 dimId = world.method_27983().method_29177();
-        String dimension = dimId.toString();
+        String dimension = world.method_27983().method_29177().toString();
         MobDifficultyRPGConfig.DimensionConfig dimConfig = config.dimensionSettings.get(dimension);
         if (dimConfig == null) {
             if (dimension.equals("minecraft:overworld")) { MobDifficultyRPG.LOGGER.warn("No specific config found for overworld. Skipping scaling for {}.", entity.method_5477().getString()); return; }

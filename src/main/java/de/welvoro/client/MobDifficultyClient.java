@@ -36,7 +36,7 @@ public class MobDifficultyClient implements ClientModInitializer {
 
         HudRenderCallback.EVENT.register(new ModHudRenderer());
 
-        ClientTickEvents.END_CLIENT_TICK.register((net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.EndTick) client -> { while (OPEN_HUD_EDITOR.method_1436()) { client.method_1507(new HudEditorScreen()); } });
+        ClientTickEvents.END_CLIENT_TICK.register(client -> { while (OPEN_HUD_EDITOR.method_1436()) { client.method_1507(new HudEditorScreen()); } });
     }
 
     public static void saveClientConfig() {

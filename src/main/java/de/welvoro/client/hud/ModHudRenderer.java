@@ -146,8 +146,8 @@ public class ModHudRenderer implements HudRenderCallback {
                 String levelNumberText = String.valueOf(currentLevel);
                 int hudLocalX = 22;
                 int hudLocalY = 32;
-                float hudTextRenderX = mainHudX + (float)hudLocalX * mainHudScale;
-                float hudTextRenderY = mainHudY + (float)hudLocalY * mainHudScale;
+                float hudTextRenderX = mainHudX + hudLocalX * mainHudScale;
+                float hudTextRenderY = mainHudY + hudLocalY * mainHudScale;
 
                 float baseTextScale = 3.0f;
                 float textScale = baseTextScale * MobDifficultyClient.CLIENT_CONFIG.style2.mainHudScale; // Use Style2's main scale for text
