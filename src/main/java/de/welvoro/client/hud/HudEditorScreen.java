@@ -167,7 +167,7 @@ public class HudEditorScreen extends class_437 {
                     int fixedTextWidth = client.field_1772.method_1727(fixedPreviewText);
                     
                     int previewBoxUnscaledWidth = fixedTextWidth + 4;
-                    int previewBoxUnscaledHeight = 9 + 4; // Font height plus padding
+                    int previewBoxUnscaledHeight = client.field_1772.field_2000 + 4; // Font height plus padding
                     float scale = MobDifficultyClient.CLIENT_CONFIG.commonScale.hudScale;
                     int previewBoxScaledWidth = (int)(previewBoxUnscaledWidth * scale);
                     int previewBoxScaledHeight = (int)(previewBoxUnscaledHeight * scale);
@@ -333,7 +333,7 @@ public class HudEditorScreen extends class_437 {
                     String fixedPreviewText = "Area Level: 999";
                     int fixedTextWidth = client.field_1772.method_1727(fixedPreviewText);
                     int previewBoxUnscaledWidth = fixedTextWidth + 4;
-                    int previewBoxUnscaledHeight = 9 + 4; // Font height plus padding
+                    int previewBoxUnscaledHeight = client.field_1772.field_2000 + 4; // Font height plus padding
                     float scale = MobDifficultyClient.CLIENT_CONFIG.commonScale.hudScale;
                     int previewBoxScaledWidth = (int)(previewBoxUnscaledWidth * scale);
                     int previewBoxScaledHeight = (int)(previewBoxUnscaledHeight * scale);
@@ -432,7 +432,7 @@ public class HudEditorScreen extends class_437 {
                     if (draggingMainHud) {
                         String fixedPreviewText = "Area Level: 999";
                         int previewBoxUnscaledWidth = client.field_1772.method_1727(fixedPreviewText) + 4;
-                        int previewBoxUnscaledHeight = 9 + 4; // Font height plus padding
+                        int previewBoxUnscaledHeight = client.field_1772.field_2000 + 4; // Font height plus padding
                         float scale = MobDifficultyClient.CLIENT_CONFIG.commonScale.hudScale;
                         int previewBoxScaledWidth = (int)(previewBoxUnscaledWidth * scale);
                         int previewBoxScaledHeight = (int)(previewBoxUnscaledHeight * scale);
