@@ -72,7 +72,7 @@ public class ModHudRenderer implements HudRenderCallback {
             case STYLE_1:
                 int textColorStyle1 = getLevelColor(currentLevel);
 
-                // 1. Text und Schwert erstellen (ohne Skalierung vor Positionierung)
+                // Text und Schwert erstellen (ohne Skalierung vor Positionierung)
                 class_2561 graphicalLevelTextStyle1 = class_2561.method_43470("Area Level: ")
                         .method_10852(class_2561.method_43470(String.valueOf(currentLevel)).method_27694(s -> s.method_36139(textColorStyle1)));
                 int textWidthStyle1 = textRenderer.method_27525(graphicalLevelTextStyle1);
